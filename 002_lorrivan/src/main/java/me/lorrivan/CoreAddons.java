@@ -1,14 +1,14 @@
 package me.lorrivan;
 
 import me.lorrivan.addons.core.config.ConfigManager;
-import me.lorrivan.commands.ExpCommand;
-import me.lorrivan.commands.FeedCommand;
-import me.lorrivan.commands.GiveCommand;
-import me.lorrivan.commands.HealCommand;
+import me.lorrivan.command.ExpCommand;
+import me.lorrivan.command.FeedCommand;
+import me.lorrivan.command.GiveCommand;
+import me.lorrivan.command.HealCommand;
 import me.lorrivan.commands.PlayerInfoCommand;
 import me.lorrivan.commands.RepairCommand;
 import me.lorrivan.commands.SkullCommand;
-import me.lorrivan.commands.AfkCommand;
+import me.lorrivan.command.AfkCommand;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;

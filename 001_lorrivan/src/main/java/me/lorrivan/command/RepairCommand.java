@@ -1,6 +1,7 @@
 package me.lorrivan.command;
 
 import me.lorrivan.CoreAddons;
+import me.lorrivan.commands.RepairableMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -12,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Handles /repair hand and /repair all, resetting damage on items listed in RepairableItem.
+ * Handles /repair hand and /repair all, resetting damage on items listed in RepairableMaterial.
  */
 public class RepairCommand implements CommandExecutor{
 	
@@ -82,11 +83,11 @@ public class RepairCommand implements CommandExecutor{
 	}
 	
 	/**
-	 * Case-insensitive match of a material name against the RepairableItem constants; linear scan
+	 * Case-insensitive match of a material name against the RepairableMaterial constants; linear scan
 	 * over all values.
 	 */
 	public boolean isRepairable(String str){
-		for (RepairableItem s : RepairableItem.values()){
+		for (RepairableMaterial s : RepairableMaterial.values()){
 			if(s.name().equalsIgnoreCase(str)){
 				return true;
 			}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API, written from the plugin's own calls; not the real server.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
