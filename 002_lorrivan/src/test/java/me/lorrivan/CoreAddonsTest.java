@@ -64,7 +64,12 @@ class CoreAddonsTest
 	{
 		int before = player.getMessages().size();
 		loader.dispatch(player, line);
-		return String.join("\n", player.getMessages().subList(before, player.getMessages().size())).replaceAll("\u00A7.", "");
+		return plain(player.getMessages().subList(before, player.getMessages().size()));
+	}
+
+	String plain(List<String> messages)
+	{
+		return String.join("\n", messages).replaceAll("\u00A7.", "");
 	}
 
 	@Test
@@ -85,7 +90,7 @@ class CoreAddonsTest
 	void afkTellsThePlayerAndEveryone()
 	{
 		assertEquals("[AFK] You are now AFK\n[AFK] Alice is now AFK!", type(alice, "/afk"));
-		assertEquals("[AFK] Alice is now AFK!", String.join("", bob.getMessages()).replaceAll("\u00A7.", ""));
+		assertEquals("[AFK] Alice is now AFK!", plain(bob.getMessages()));
 		//an argument prints the integer lines and the usage, as the code writes them
 		assertEquals("Integer: 5\nInteger som: 15\n[AFK] Use /afk", type(alice, "/afk 5"));
 	}

@@ -43,17 +43,20 @@ public class PlayerInventory {
 				}
 			}
 			for (int empty = firstEmpty(); amount > 0 && empty != -1; empty = firstEmpty()) {
-				ItemStack stack = new ItemStack(item.getType(), Math.min(amount, MAX_STACK), item.getDurability());
-				stack.setItemMeta(item.getItemMeta());
+				ItemStack stack = copy(item, Math.min(amount, MAX_STACK));
 				slots[empty] = stack;
 				amount -= stack.getAmount();
 			}
 			if (amount > 0) {
-				ItemStack rest = new ItemStack(item.getType(), amount, item.getDurability());
-				rest.setItemMeta(item.getItemMeta());
-				left.put(i, rest);
+				left.put(i, copy(item, amount));
 			}
 		}
 		return left;
+	}
+
+	private static ItemStack copy(ItemStack item, int amount) {
+		ItemStack copy = new ItemStack(item.getType(), amount, item.getDurability());
+		copy.setItemMeta(item.getItemMeta());
+		return copy;
 	}
 }

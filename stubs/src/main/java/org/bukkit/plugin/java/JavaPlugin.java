@@ -14,9 +14,8 @@ import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
 
-/** A plugin's main class; the server's PluginLoader gives it its name, folder, commands and jar. */
+/** A plugin's main class; the server's PluginLoader gives it its folder, commands and jar. */
 public abstract class JavaPlugin {
-	String name;
 	File dataFolder;
 	URLClassLoader jar;
 	final Map<String, PluginCommand> commands = new HashMap<>();

@@ -37,15 +37,15 @@ public class PluginLoader {
 			description = new Yaml().load(in);
 		}
 		JavaPlugin plugin = (JavaPlugin) jar.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-		plugin.name = (String) description.get("name");
-		plugin.dataFolder = new File(pluginsFolder, plugin.name);
+		plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
 		plugin.jar = jar;
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
 		for (Map.Entry<String, Map<String, Object>> entry : commands.entrySet()) {
 			Map<String, Object> properties = entry.getValue() == null ? Map.of() : entry.getValue();
 			PluginCommand command = new PluginCommand(entry.getKey(), String.valueOf(properties.getOrDefault("usage", "/<command>")));
-			plugin.commands.put(entry.getKey().toLowerCase(Locale.ROOT), command);
-			labels.put(entry.getKey().toLowerCase(Locale.ROOT), command);
+			String name = entry.getKey().toLowerCase(Locale.ROOT);
+			plugin.commands.put(name, command);
+			labels.put(name, command);
 			for (String alias : (List<String>) properties.getOrDefault("aliases", List.of())) {
 				labels.put(alias.toLowerCase(Locale.ROOT), command);
 			}
