@@ -91,8 +91,9 @@ class CoreAddonsTest
 	{
 		assertEquals("[AFK] You are now AFK\n[AFK] Alice is now AFK!", type(alice, "/afk"));
 		assertEquals("[AFK] Alice is now AFK!", plain(bob.getMessages()));
-		//an argument prints the integer lines and the usage, as the code writes them
+		//a number prints the integer lines and the usage, as the code writes them, a word only the usage
 		assertEquals("Integer: 5\nInteger som: 15\n[AFK] Use /afk", type(alice, "/afk 5"));
+		assertEquals("[AFK] Use /afk", type(alice, "/afk x"));
 	}
 
 	@Test
@@ -126,11 +127,12 @@ class CoreAddonsTest
 		assertLevel(3, Math.sqrt(41) - 6, bob);
 		type(alice, "/exp take Bob 7");
 		assertLevel(2, Math.sqrt(34) - 5, bob);
-		//taking more levels than held stops at 0, more points than held leaves the total
+		//taking more points or levels than held stops at 0
 		type(alice, "/exp set Bob 30");
 		type(alice, "/exp take Bob 31");
-		assertTrue(type(alice, "/exp Bob").contains("Bob's experience: 30\n"));
-		type(alice, "/exp take Bob 9L");
+		assertLevel(0, 0, bob);
+		type(alice, "/exp set Bob 9L");
+		type(alice, "/exp take Bob 10L");
 		assertLevel(0, 0, bob);
 	}
 

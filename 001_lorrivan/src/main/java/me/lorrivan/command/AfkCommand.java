@@ -34,13 +34,14 @@ public class AfkCommand implements CommandExecutor{
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', prefix + player.getName() + " is now AFK!"));
 				return true;
 			}
-			// Integer.valueOf throws NumberFormatException for any non-numeric argument, so the
-			// usage message below is reached only for plain integers.
-			player.sendMessage("Integer: "+Integer.valueOf(args[0]));
-			// Stripping non-digits drops a minus sign, so "-5" parses as 5; an argument with no
-			// digits left throws.
-			int num = Integer.parseInt(args[0].replaceAll("[\\D]", ""));
-			player.sendMessage("Integer som: 1"+num);
+			try{
+				player.sendMessage("Integer: "+Integer.valueOf(args[0]));
+				// Stripping non-digits drops a minus sign, so "-5" parses as 5.
+				int num = Integer.parseInt(args[0].replaceAll("[\\D]", ""));
+				player.sendMessage("Integer som: 1"+num);
+			}catch(NumberFormatException e){
+				// A non-numeric argument skips the integer lines and gets only the usage message.
+			}
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cUse /afk"));
 			return true;
 		}

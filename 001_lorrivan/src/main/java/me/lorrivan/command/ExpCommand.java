@@ -113,9 +113,8 @@ public class ExpCommand implements CommandExecutor{
 						return true;
 					}else{
 						if(getTotalExperience(target) < amount){
-							// Giving 0 keeps the current total, so taking more than the player has
-							// leaves experience unchanged rather than zeroing it.
-							giveExperience(target, 0);
+							// The total floors at 0, so taking more than the player has leaves none.
+							giveExperience(target, -amount);
 							return true;
 						}
 						giveExperience(target, -amount);

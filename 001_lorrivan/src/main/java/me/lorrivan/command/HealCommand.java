@@ -28,9 +28,8 @@ public class HealCommand implements CommandExecutor{
 				return true;
 			}
 			if (args.length == 0){
-				// Sets health to 20, the default maximum; a player whose maximum is lower than 20
-				// is rejected by setHealth.
-				player.setHealth(20);
+				// Sets health to the player's own maximum.
+				player.setHealth(player.getMaxHealth());
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been healed!"));
 				return true;
 			}else if (args.length == 1){
@@ -42,7 +41,7 @@ public class HealCommand implements CommandExecutor{
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + "&cCould not find player &f " + args[0] + "&c!"));
 						return true;
 					}
-					p2.setHealth(20);
+					p2.setHealth(p2.getMaxHealth());
 					p2.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been health by " + player.getName()));
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&',  prefix + "You health " + p2.getName()));
 					return true;

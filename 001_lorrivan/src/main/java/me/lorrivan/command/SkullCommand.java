@@ -39,7 +39,10 @@ public class SkullCommand implements CommandExecutor{
 				SkullMeta im = (SkullMeta)Bukkit.getItemFactory().getItemMeta(Material.SKULL_ITEM);
 				im.setOwner(player.getName());
 				is.setItemMeta(im);
-				player.getInventory().addItem(is);
+				// A full inventory leaves the head out, and the player is told so.
+				if(!player.getInventory().addItem(is).isEmpty()){
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou should have atleast one slot free!"));
+				}
 				return true;
 			}
 			// The others permission is checked before the argument count, so without it any
@@ -54,8 +57,10 @@ public class SkullCommand implements CommandExecutor{
 				// The name is not checked against online players; any string becomes the owner.
 				im.setOwner(args[0]);
 				is.setItemMeta(im);
-				// If the inventory is full, addItem leaves the head out and nothing is reported.
-				player.getInventory().addItem(is);
+				// A full inventory leaves the head out, and the player is told so.
+				if(!player.getInventory().addItem(is).isEmpty()){
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou should have atleast one slot free!"));
+				}
 				return true;
 			}else{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cUse /skull <player>"));

@@ -39,7 +39,11 @@ public class SkullCommand implements CommandExecutor
 						// needed.
 						meta.setOwner(player.getName());
 						head.setItemMeta(meta);
-						player.getInventory().addItem(head);
+						//tells the player when the inventory is full and the head did not fit
+						if (!player.getInventory().addItem(head).isEmpty())
+						{
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou should have atleast one slot free!"));
+						}
 						return true;
 					}
 					else
@@ -55,9 +59,11 @@ public class SkullCommand implements CommandExecutor
 								// exists.
 								meta.setOwner(args[0]);
 								head.setItemMeta(meta);
-								// addItem drops nothing when the inventory is full; the leftover
-								// map is ignored, so the head can be lost silently.
-								player.getInventory().addItem(head);
+								//tells the player when the inventory is full and the head did not fit
+								if (!player.getInventory().addItem(head).isEmpty())
+								{
+									player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou should have atleast one slot free!"));
+								}
 								return true;
 							}
 							else

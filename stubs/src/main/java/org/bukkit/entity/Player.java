@@ -85,6 +85,11 @@ public class Player implements CommandSender {
 		this.health = health;
 	}
 
+	/** The most health this player can have: 20, as no attribute changes it here. */
+	public double getMaxHealth() {
+		return 20;
+	}
+
 	public int getFoodLevel() {
 		return foodLevel;
 	}
