@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class AfkCommand implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String doelgroep, String[] args){
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
 		if(!(sender instanceof Player)){
 			Bukkit.getLogger().severe("You can only run this command as player!");
 			return true;

@@ -38,14 +38,14 @@ public class FeedCommand implements CommandExecutor{
 				if(player.hasPermission("core.feed.others")){
 					// The lookup finds only online players, so offline names end in the not-found
 					// message.
-					Player p2 = Bukkit.getServer().getPlayer(args[0]);
-					if(p2 == null){
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+					if(target == null){
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + "&cCould not find player &f " + args[0] + "&c!"));
 						return true;
 					}
-					p2.setFoodLevel(20);
-					p2.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been fed by " + player.getName()));
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You fed " + p2.getName()));
+					target.setFoodLevel(20);
+					target.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been fed by " + player.getName()));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You fed " + target.getName()));
 					return true;
 				}else{
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou dont have the permission to feed another player!"));

@@ -36,14 +36,14 @@ public class HealCommand implements CommandExecutor{
 				if(player.hasPermission("core.heal.others")){
 					// The lookup finds only online players; unknown names get the not-found
 					// message.
-					Player p2 = Bukkit.getServer().getPlayer(args[0]);
-					if(p2 == null){
+					Player target = Bukkit.getServer().getPlayer(args[0]);
+					if(target == null){
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + "&cCould not find player &f " + args[0] + "&c!"));
 						return true;
 					}
-					p2.setHealth(p2.getMaxHealth());
-					p2.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been health by " + player.getName()));
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&',  prefix + "You health " + p2.getName()));
+					target.setHealth(target.getMaxHealth());
+					target.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "You have been health by " + player.getName()));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&',  prefix + "You health " + target.getName()));
 					return true;
 				}else{
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cYou dont have the permission to heal another player!"));

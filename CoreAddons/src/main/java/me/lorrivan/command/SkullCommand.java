@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class SkullCommand implements CommandExecutor{
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String doelgroep, String[] args){
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
 		if(!(sender instanceof Player)){
 			Bukkit.getLogger().severe("You can only run this command as player!");
 			return true;

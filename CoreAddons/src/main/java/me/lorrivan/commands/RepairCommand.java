@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 public class RepairCommand implements CommandExecutor
 {
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String cl, String[] args)
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 		//check if sender is player
 		if (sender instanceof Player)

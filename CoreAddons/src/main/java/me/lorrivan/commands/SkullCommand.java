@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class SkullCommand implements CommandExecutor
 {
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String cl, String[] args)
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 		if (sender instanceof Player)
 		{
