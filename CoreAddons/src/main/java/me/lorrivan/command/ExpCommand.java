@@ -32,7 +32,7 @@ public class ExpCommand implements CommandExecutor{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&5&m---------------&7[ &6Experience &7]&5&m---------------"));
 				player.sendMessage("");
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &eYour Experience: &6"+getTotalExperience(player)));
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &eYour Level: &6"+df.format(getLevelForExperience((long)getTotalExperience(player)))));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &eYour Level: &6"+df.format(getLevelForExperience(getTotalExperience(player)))));
 				player.sendMessage("");
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&5&m---------------&7[ &6Experience &7]&5&m---------------"));
 				return true;
@@ -57,7 +57,7 @@ public class ExpCommand implements CommandExecutor{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&5&m---------------&7[ &6Experience &7]&5&m---------------"));
 				player.sendMessage("");
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &e"+target.getName()+"'s experience: &6"+getTotalExperience(target)));
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &e"+target.getName()+"'s levels: &6"+df.format(getLevelForExperience((long)getTotalExperience(target)))));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a➤ &e"+target.getName()+"'s levels: &6"+df.format(getLevelForExperience(getTotalExperience(target)))));
 				player.sendMessage("");
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&5&m---------------&7[ &6Experience &7]&5&m---------------"));
 				return true;
@@ -109,7 +109,7 @@ public class ExpCommand implements CommandExecutor{
 							target.setLevel(0);
 							return true;
 						}
-						target.setLevel(target.getLevel()+(-amount));
+						target.setLevel(target.getLevel()-amount);
 						return true;
 					}else{
 						if(getTotalExperience(target) < amount){
