@@ -112,11 +112,7 @@ public class ExpCommand implements CommandExecutor{
 						target.setLevel(target.getLevel()-amount);
 						return true;
 					}else{
-						if(getTotalExperience(target) < amount){
-							// The total floors at 0, so taking more than the player has leaves none.
-							giveExperience(target, -amount);
-							return true;
-						}
+						// The total floors at 0, so taking more than the player has leaves none.
 						giveExperience(target, -amount);
 						return true;
 					}
